@@ -6,6 +6,7 @@ import android.os.Environment;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 
@@ -40,10 +41,9 @@ public class AndroidApi {
     }
 
     /**
-     * Copies the image into the photo folder under fileName and returns the copy's path, or "" when
-     * the copy failed.
+     * Copies the image into the photo folder under fileName and returns the copy's path.
      */
-    public static String SendImageToSysPhoto(String strSrcPath, String fileName)
+    public static String SendImageToSysPhoto(String strSrcPath, String fileName) throws IOException
     {
         File dir = new File(GetImagePhotoPath());
         dir.mkdirs();
@@ -54,9 +54,6 @@ public class AndroidApi {
             while ((len = in.read(buffer)) > 0) {
                 out.write(buffer, 0, len);
             }
-        } catch (Exception ex) {
-            System.out.println("SendImageToSysPhoto Error----- " + ex.getMessage());
-            return "";
         }
         return dst.getAbsolutePath();
     }

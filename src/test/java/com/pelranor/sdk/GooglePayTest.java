@@ -51,6 +51,14 @@ public class GooglePayTest extends GameTestBase {
         idleMainLooper();
     }
 
+    /** The player pays on the purchase screen: the store hands the purchase to BillingHelper. */
+    private static void payDuringPurchase() throws Exception {
+        startPurchase();
+        GooglePay.self.billingHelper.onPurchasesUpdated(result(BillingClient.BillingResponseCode.OK),
+                Collections.singletonList(paidPurchase()));
+        idleMainLooper();
+    }
+
     private static void leavePurchaseScreen() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(BillingClient.PURCHASE_SCREEN_MILLIS));
     }
@@ -66,10 +74,7 @@ public class GooglePayTest extends GameTestBase {
 
     @Test
     public void paidPurchaseIsConsumedReportedAndItsOrderDeletedOnConfirm() throws Exception {
-        startPurchase();
-        GooglePay.self.billingHelper.onPurchasesUpdated(result(BillingClient.BillingResponseCode.OK),
-                Collections.singletonList(paidPurchase()));
-        idleMainLooper();
+        payDuringPurchase();
         assertEquals(List.of(PAID), ShadowAndroidApi.calls);
 
         AndroidThirdApi.closeGoogleVac("0");
@@ -81,10 +86,7 @@ public class GooglePayTest extends GameTestBase {
 
     @Test
     public void unconfirmedOrderIsHandedToTheGameAgainAtInit() throws Exception {
-        startPurchase();
-        GooglePay.self.billingHelper.onPurchasesUpdated(result(BillingClient.BillingResponseCode.OK),
-                Collections.singletonList(paidPurchase()));
-        idleMainLooper();
+        payDuringPurchase();
         AndroidThirdApi.closeGoogleVac("1");
         assertNull(GooglePay.self);
 
