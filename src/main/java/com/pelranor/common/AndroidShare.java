@@ -158,8 +158,8 @@ public class AndroidShare {
                                     strImagePath = AndroidApi.SendImageToSysPhoto(strBody, strBody.substring(strBody.lastIndexOf("/")+1));
                                     System.out.println("SendImageToSysPhoto res = "+strImagePath);
 
-                                    Intent arg0 = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.parse("file://"+strImagePath));
-                                    mainActivity.sendBroadcast(arg0);
+                                    Intent scanIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.parse("file://"+strImagePath));
+                                    mainActivity.sendBroadcast(scanIntent);
                                 }
 
                                 sendIntent.putExtra(Intent.EXTRA_STREAM, Uri.parse("file://"+strImagePath));
@@ -232,8 +232,8 @@ public class AndroidShare {
                                     strImagePath = AndroidApi.SendImageToSysPhoto(strBody, strBody.substring(strBody.lastIndexOf("/")+1));
                                     System.out.println("SendImageToSysPhoto res = "+strImagePath);
 
-                                    Intent arg0 = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.parse("file://"+strImagePath));
-                                    mainActivity.sendBroadcast(arg0);
+                                    Intent scanIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.parse("file://"+strImagePath));
+                                    mainActivity.sendBroadcast(scanIntent);
                                 }
 
                                 sendIntent.putExtra(Intent.EXTRA_STREAM, Uri.parse("file://"+strImagePath));
@@ -314,8 +314,7 @@ public class AndroidShare {
             msg=ex.getMessage();
             // The toast is posted to the main looper so it shows on the UI thread whichever thread
             // GameShare was called on.
-            final Handler pop_handler = new Handler(Looper.getMainLooper());
-            pop_handler.post(new Runnable() {
+            new Handler(Looper.getMainLooper()).post(new Runnable() {
                 @Override
                 public void run() {
                     if (iShareType==9)
@@ -334,8 +333,7 @@ public class AndroidShare {
         catch (Exception ex)
         {
             System.out.println("GameShare Exception:" + ex.getMessage());
-            final Handler pop_handler = new Handler(Looper.getMainLooper());
-            pop_handler.post(new Runnable() {
+            new Handler(Looper.getMainLooper()).post(new Runnable() {
                 @Override
                 public void run() {
                     Toast.makeText(AndroidApi.mainActivity, "Open exception.", Toast.LENGTH_LONG).show();
@@ -347,21 +345,21 @@ public class AndroidShare {
      * Parses the type and both sizes. A non-numeric value throws NumberFormatException, which is
      * not caught here and reaches the caller.
      */
-    public static void GameImgShare(String strShareType,String stringTitle,String StrcontentType,String strWebWidth,String strWebHeight,String strTransParam)
+    public static void GameImgShare(String strShareType,String strTitle,String strContentType,String strWebWidth,String strWebHeight,String strTransParam)
     {
         strStaticTransParam = strTransParam;
-        System.out.println("GameShare "+strShareType+" "+ stringTitle +" "+ StrcontentType+" "+ strTransParam);
+        System.out.println("GameShare "+strShareType+" "+ strTitle +" "+ strContentType+" "+ strTransParam);
         iShareType=Integer.valueOf(strShareType);
         int iWebWidth=Integer.valueOf(strWebWidth);
         int iWebHeight=Integer.valueOf(strWebHeight);
 
-        if (!StrcontentType.equals("1"))
+        if (!strContentType.equals("1"))
         {
-            System.out.println("GameImgShare 000 "+ StrcontentType+"___"+stringTitle);
+            System.out.println("GameImgShare 000 "+ strContentType+"___"+strTitle);
         }
         else
         {
-            System.out.println("GameImgShare 111 "+ StrcontentType+"___"+stringTitle);
+            System.out.println("GameImgShare 111 "+ strContentType+"___"+strTitle);
         }
     }
     /**
