@@ -101,16 +101,16 @@ public class AndroidThirdApi {
     }
 
 
-    public static void sdkThirdApiCommand(String arg,String arg1,String arg2,String arg3,String arg4,String arg5)
+    public static void sdkThirdApiCommand(String strCommand,String arg1,String arg2,String arg3,String arg4,String arg5)
     {
         try{
         // Commands are matched case-insensitively. Unknown commands do nothing, and exceptions are
         // only printed.
-        if(arg.equalsIgnoreCase("af_event"))
+        if(strCommand.equalsIgnoreCase("af_event"))
         {
             AppsFlyerApi.trackEvent(arg1,arg2,arg3,arg4,arg5);
         }
-        else if(arg.equalsIgnoreCase("restart_app"))
+        else if(strCommand.equalsIgnoreCase("restart_app"))
         {
             AndroidApi.RestartApplication();
         }
@@ -177,7 +177,7 @@ public class AndroidThirdApi {
     {
     }
 
-    public static void onNewIntent(Intent arg0)
+    public static void onNewIntent(Intent intent)
     {
     }
     public static void onPause()
