@@ -47,7 +47,7 @@ public class AndroidRewardedAd {
         mainActivity = activity;
         context= mainActivity.getApplicationContext();
 
-        handlerMsg=new ShareMsgHandle(mainActivity);
+        handlerMsg=new AdMsgHandle(mainActivity);
         myRewardedVideoListener = new MyRewardedVideoListener();
 
         System.out.println("AndroidRewardedAd.IniAndroidRewardedAd init");
@@ -138,13 +138,13 @@ public class AndroidRewardedAd {
 
     }
 
-    static  class ShareMsgHandle  extends Handler {
+    static  class AdMsgHandle  extends Handler {
         /**
          * The activity is held weakly so this static handler does not keep it alive.
          */
         WeakReference<Cocos2dxActivity> mActivity;
 
-        ShareMsgHandle(Cocos2dxActivity activity) {
+        AdMsgHandle(Cocos2dxActivity activity) {
             mActivity = new WeakReference<Cocos2dxActivity>(activity);
         }
 
